@@ -1,5 +1,5 @@
-// Stand-in for the client of the push-message server, which can't be had here: it refuses an
-// empty token as the server refuses an unknown registration, and logs each unsubscription.
+// Stand-in for the push-message server's client: it refuses an empty token, as the server
+// refuses an unknown one, and logs the rest.
 package com.google.android.gms.gcm;
 
 import android.content.Context;

@@ -34,9 +34,8 @@ public class UnRegisterIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        try {
-            FileInputStream f1 = openFileInput("token.txt");
-            InputStreamReader   s    = new InputStreamReader(f1);
+        try (FileInputStream f1 = openFileInput("token.txt");
+             InputStreamReader   s    = new InputStreamReader(f1)) {
             // The buffer is sized from available(), so a token longer than what one read reports
             // would be cut short.
             byte[] input = new byte[f1.available()];

@@ -1,6 +1,7 @@
 package gcm.play.android.samples.com.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -51,6 +53,9 @@ public class UnRegisterIntentServiceTest {
         assertTrue(ShadowToast.showedToast("Unregistered news"));
         assertTrue(ShadowToast.showedToast("Unregistered sports"));
         assertEquals(1, broadcasts);
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath().endsWith("token.txt"));
+        }
     }
 
     @Test
