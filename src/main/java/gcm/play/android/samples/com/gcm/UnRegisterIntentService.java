@@ -10,7 +10,6 @@ import com.google.android.gms.gcm.GcmPubSub;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 
 public class UnRegisterIntentService extends IntentService {
 
@@ -34,8 +33,7 @@ public class UnRegisterIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        try (FileInputStream f1 = openFileInput("token.txt");
-             InputStreamReader   s    = new InputStreamReader(f1)) {
+        try (FileInputStream f1 = openFileInput("token.txt")) {
             // The buffer is sized from available(), so a token longer than what one read reports
             // would be cut short.
             byte[] input = new byte[f1.available()];
