@@ -44,7 +44,6 @@ public class UnRegisterIntentService extends IntentService {
 
 
             Log.i(TAG, "GCM Registration Token loaded");
-            UnRegisterIntentService.token=token;
             // TODO: Implement this method to send any registration to your app's servers.
             sendRegistrationToServer(token);
             // Unsubscribes each topic in order; an IOException on one topic skips the remaining
