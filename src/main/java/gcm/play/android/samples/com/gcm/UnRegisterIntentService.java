@@ -33,11 +33,11 @@ public class UnRegisterIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        try (FileInputStream f1 = openFileInput("token.txt")) {
+        try (FileInputStream tokenStream = openFileInput("token.txt")) {
             // The buffer is sized from available(), so a token longer than what one read reports
             // would be cut short.
-            byte[] input = new byte[f1.available()];
-             f1.read(input, 0, f1.available());
+            byte[] input = new byte[tokenStream.available()];
+             tokenStream.read(input, 0, tokenStream.available());
                token  =new String(input, "UTF-8") ;
              Log.e(TAG, "token loaded, length " + token.length());
 
