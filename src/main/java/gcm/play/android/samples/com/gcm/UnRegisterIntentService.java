@@ -55,8 +55,8 @@ public class UnRegisterIntentService extends IntentService {
 
         // Sent even when loading or unsubscribing failed, so a listener always hears that the
         // attempt ended.
-        Intent registrationComplete = new Intent(QuickstartPreferences.UNREGISTRATION_COMPLETE);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
+        Intent unregistrationComplete = new Intent(QuickstartPreferences.UNREGISTRATION_COMPLETE);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(unregistrationComplete);
     }
 
     private void sendRegistrationToServer(String token) {
